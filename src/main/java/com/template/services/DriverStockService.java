@@ -1,0 +1,15 @@
+package com.template.services;
+
+import com.template.model.tongji.Tj;
+import com.template.model.tongji.TjFloat;
+
+import java.util.List;
+
+public interface DriverStockService {
+
+    List<Tj> getClassTj();
+
+    List<Tj> getVisitorTj();
+
+    List<TjFloat> getEnergyTj();
+}
