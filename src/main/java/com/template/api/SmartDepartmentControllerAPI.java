@@ -51,7 +51,7 @@ import org.springframework.web.bind.annotation.RequestParam;
          */
         @GetMapping("/queryPageSmartDepartment")
         @ApiOperation(value = "部门分页数据", notes = "部门分页数据", httpMethod = "GET")
-        CommonResult queryPageSmartDepartments(@RequestParam int pageNum, @RequestParam int pageSize, String k);
+        CommonResult queryPageSmartDepartments(@RequestParam("pageNum") int pageNum, @RequestParam("pageSize") int pageSize, @RequestParam(value = "k", required = false) String k);
 
         @GetMapping("/deleteSmartDepartmentById")
         @ApiOperation(value = "根据ID删除指定部门", notes = "根据ID删除指定部门", httpMethod = "GET")
@@ -66,7 +66,7 @@ import org.springframework.web.bind.annotation.RequestParam;
          */
         @ApiOperation(value = "查询部门树形结构数据", notes = "查询部门树形结构数据", httpMethod = "GET")
         @GetMapping(value = "/queryDepartmentTree")
-        CommonResult queryDepartmentTree(String k, @RequestHeader("user_head") String user_head);
+        CommonResult queryDepartmentTree(@RequestParam(value = "k", required = false) String k, @RequestHeader("user_head") String user_head);
 
         /**
          * 所有部门树形结构
@@ -77,5 +77,5 @@ import org.springframework.web.bind.annotation.RequestParam;
          */
         @ApiOperation(value = "查询所有部门树形结构数据", notes = "查询所有部门树形结构数据", httpMethod = "GET")
         @GetMapping(value = "/queryAllDepartmentTree")
-        CommonResult queryAllDepartmentTree(String k, @RequestHeader("user_head") String user_head);
+        CommonResult queryAllDepartmentTree(@RequestParam(value = "k", required = false) String k, @RequestHeader("user_head") String user_head);
     }

@@ -1,0 +1,10 @@
+package com.template.services;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.template.model.pojo.SmartUser;
+
+public interface SmartUserService extends IService<SmartUser> {
+
+    // 根据 ID 查询用户
+    SmartUser getSmartById(Integer id);
+}

@@ -1,0 +1,81 @@
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpServer;
+import com.template.common.utils.AesTestOne;
+import com.template.common.utils.CommonUtil;
+
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 百胜门禁平台的替身（stand-in for the Baisheng access-control server）：校验签名，数据在内存中，初始数据来自 stubs/baisheng.json
+ */
+public class BaishengServer {
+    private static JSONObject seed;
+    private static final Map<String, String> departments = new HashMap<>();
+    private static int nextNo = 1000;
+
+    public static void main(String[] args) throws Exception {
+        start(8091);
+    }
+
+    public static void start(int port) throws Exception {
+        seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/baisheng.json")), StandardCharsets.UTF_8));
+        HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
+        server.createContext("/", exchange -> {
+            String reply;
+            try {
+                JSONObject request = JSON.parseObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                reply = handle(exchange.getRequestURI().getPath().substring(1), request);
+            } catch (Exception e) {
+                reply = fail("请求无效：" + e.getMessage());
+            }
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+    }
+
+    private static synchronized String handle(String path, JSONObject request) throws Exception {
+        String secret = seed.getString("appSecret");
+        String json = AesTestOne.decrypt(URLDecoder.decode(request.getString("data"), "UTF-8"), secret);
+        String sign = CommonUtil.MD5("appid=" + request.getString("appid") + "&data=" + json + "&schoolno=" + request.getString("schoolno")
+                + "&timestamp=" + request.getString("timestamp") + "&key=" + secret);
+        if (!seed.getString("appid").equals(request.getString("appid")) || !sign.equals(request.getString("sign"))) {
+            return fail("签名错误");
+        }
+        JSONObject data = JSON.parseObject(json);
+        switch (path) {
+            case "department/create":
+                String no = String.valueOf(nextNo++);
+                departments.put(no, data.getString("department_name"));
+                return ok("添加成功", new JSONObject().fluentPut("department_no", no));
+            case "department/update":
+                if (!departments.containsKey(data.getString("department_no"))) {
+                    return fail("部门编号不存在");
+                }
+                departments.put(data.getString("department_no"), data.getString("department_name"));
+                return ok("修改成功", data);
+            default:
+                return fail("接口不存在：" + path);
+        }
+    }
+
+    private static String ok(String msg, Object data) throws Exception {
+        String encrypted = AesTestOne.encrypt(JSON.toJSONString(data), seed.getString("appSecret"));
+        return new JSONObject().fluentPut("code", 0).fluentPut("msg", msg).fluentPut("data", URLEncoder.encode(encrypted, "UTF-8")).toJSONString();
+    }
+
+    private static String fail(String msg) {
+        return new JSONObject().fluentPut("code", 1).fluentPut("msg", msg).toJSONString();
+    }
+}
