@@ -27,12 +27,19 @@ public class BaishengServer {
 
     public static void start(int port) throws Exception {
         seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/baisheng.json")), StandardCharsets.UTF_8));
+        serve(port, BaishengServer::handle);
+    }
+
+    /**
+     * 替身共用的 HTTP 服务：请求体为 JSON，按路径交给 handler
+     */
+    static void serve(int port, Handler handler) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
         server.createContext("/", exchange -> {
             String reply;
             try {
                 JSONObject request = JSON.parseObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-                reply = handle(exchange.getRequestURI().getPath().substring(1), request);
+                reply = handler.handle(exchange.getRequestURI().getPath().substring(1), request);
             } catch (Exception e) {
                 reply = fail("请求无效：" + e.getMessage());
             }
@@ -43,6 +50,10 @@ public class BaishengServer {
             exchange.close();
         });
         server.start();
+    }
+
+    interface Handler {
+        String handle(String path, JSONObject request) throws Exception;
     }
 
     private static synchronized String handle(String path, JSONObject request) throws Exception {
@@ -75,7 +86,7 @@ public class BaishengServer {
         return new JSONObject().fluentPut("code", 0).fluentPut("msg", msg).fluentPut("data", URLEncoder.encode(encrypted, "UTF-8")).toJSONString();
     }
 
-    private static String fail(String msg) {
+    static String fail(String msg) {
         return new JSONObject().fluentPut("code", 1).fluentPut("msg", msg).toJSONString();
     }
 }

@@ -19,6 +19,7 @@ public abstract class ApiTest {
     static {
         try {
             Class.forName("BaishengServer").getMethod("start", int.class).invoke(null, 18091);
+            Class.forName("ParkServer").getMethod("start", int.class).invoke(null, 18092);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
