@@ -76,6 +76,12 @@ public class BaishengServer {
                 }
                 departments.put(data.getString("department_no"), data.getString("department_name"));
                 return ok("修改成功", data);
+            case "class/create":
+                JSONObject created = new JSONObject().fluentPut("class_no", String.valueOf(nextNo++)).fluentPut("class_name", data.getString("class_name"));
+                seed.getJSONArray("classes").add(created);
+                return ok("添加成功", new JSONObject().fluentPut("class_no", created.getString("class_no")));
+            case "class/list":
+                return ok("查询成功", seed.getJSONArray("classes"));
             default:
                 return fail("接口不存在：" + path);
         }
