@@ -82,6 +82,8 @@ public class BaishengServer {
                 return ok("添加成功", new JSONObject().fluentPut("class_no", created.getString("class_no")));
             case "class/list":
                 return ok("查询成功", seed.getJSONArray("classes"));
+            case "timegroup/list":
+                return ok("查询成功", seed.getJSONArray("timegroups"));
             default:
                 return fail("接口不存在：" + path);
         }
