@@ -1,5 +1,7 @@
 package com.template.services;
 
+import com.template.model.pojo.SmartWarning;
+import com.template.model.result.PageUtils;
 import com.template.model.tongji.Tj;
 import com.template.model.tongji.TjFloat;
 
@@ -12,4 +14,6 @@ public interface DriverStockService {
     List<Tj> getVisitorTj();
 
     List<TjFloat> getEnergyTj();
+
+    PageUtils<SmartWarning> queryPageSmartWarning(int pageNum, int pageSize, String startTime, String endTime);
 }
