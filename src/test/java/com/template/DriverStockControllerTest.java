@@ -16,7 +16,8 @@ class DriverStockControllerTest extends ApiTest {
     void classAndVisitorCounts() throws Exception {
         jdbc.update("INSERT INTO smart_class (id, name) VALUES (901, '六年级1班'), (902, '六年级2班')");
         jdbc.update("INSERT INTO smart_user (name, type, class_id, deleted) VALUES ('甲', 1, 901, 0), ('乙', 1, 901, 1), ('丙', 3, NULL, 0), ('丁', 3, NULL, 1)");
-        get(API + "getClassTj").andExpect(jsonPath("$.data[*].num").value(contains(1, 0)));
+        get(API + "getClassTj").andExpect(jsonPath("$.data[?(@.name=='六年级1班')].num").value(contains(1)))
+                .andExpect(jsonPath("$.data[?(@.name=='六年级2班')].num").value(contains(0)));
         get(API + "getVisitorTj").andExpect(jsonPath("$.data[0].name").value("访客")).andExpect(jsonPath("$.data[0].num").value(1));
     }
 
