@@ -43,12 +43,19 @@ public class SmartDepartmentServiceImpl extends ServiceImpl<SmartDepartmentMappe
 
     @Override
     public List<SmartDepartment> getSmartsByName(String name) {
-        return list(new LambdaQueryWrapper<SmartDepartment>().like(StringUtils.isNotBlank(name), SmartDepartment::getName, name));
+        return list(nameLike(name));
     }
 
     @Override
     public PageUtils<SmartDepartment> queryPageSmartDepartments(int pageNum, int pageSize, String name) {
-        return new PageUtils<>(page(new Page<>(pageNum, pageSize), new LambdaQueryWrapper<SmartDepartment>().like(StringUtils.isNotBlank(name), SmartDepartment::getName, name)));
+        return new PageUtils<>(page(new Page<>(pageNum, pageSize), nameLike(name)));
+    }
+
+    /**
+     * 名称模糊匹配，名称为空时不筛选
+     */
+    private LambdaQueryWrapper<SmartDepartment> nameLike(String name) {
+        return new LambdaQueryWrapper<SmartDepartment>().like(StringUtils.isNotBlank(name), SmartDepartment::getName, name);
     }
 
     @Override
