@@ -25,6 +25,9 @@ public class ParkServer {
     }
 
     private static synchronized String handle(String path, JSONObject request) {
+        if (!List.of("Gate/Enter", "Gate/Out", "Inquire/GetEnterCar", "Inquire/GetOutCar").contains(path)) {
+            return BaishengServer.fail("接口不存在：" + path);
+        }
         List<JSONObject> kind = passes.computeIfAbsent(path.contains("Enter") ? "enter" : "out", k -> new ArrayList<>());
         if (path.startsWith("Gate/")) {
             JSONObject pass = new JSONObject().fluentPut("indexId", String.valueOf(nextIndexId++)).fluentPut("carNo", request.getString("carNo"))
@@ -32,9 +35,6 @@ public class ParkServer {
                     .fluentPut("enterGateName", request.getString("gateName"));
             kind.add(pass);
             return new JSONObject().fluentPut("code", 0).fluentPut("data", pass).toJSONString();
-        }
-        if (!path.startsWith("Inquire/")) {
-            return BaishengServer.fail("接口不存在：" + path);
         }
         String carNo = request.getString("carNo");
         List<JSONObject> data = kind.stream()
