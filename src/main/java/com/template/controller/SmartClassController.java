@@ -19,6 +19,7 @@ import com.template.services.SmartClassService;
 
 import javax.annotation.Resource;
 
+import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.RestController;
@@ -51,9 +52,7 @@ public class SmartClassController implements SmartClassControllerAPI {
             return CommonResult.fail("班级数据无效，修改失败");
         }
         SmartClass sc = new SmartClass();
-        sc.setId(updateClass.getId());
-        sc.setName(updateClass.getName());
-        sc.setDepartmentId(updateClass.getDepartmentId());
+        BeanUtils.copyProperties(updateClass, sc);
         return smartClassService.updateById(sc) ? CommonResult.ok("修改成功") : CommonResult.fail("修改失败");
     }
 
