@@ -53,6 +53,8 @@ class SmartDepartmentControllerTest extends ApiTest {
         String json = "{\"parentId\":0,\"name\":\"教务处\"}";
         post(API + "insertSmartDepartment", json).andExpect(jsonPath("$.data").value("添加成功"));
         assertEquals(4, smartDepartmentService.getSmartByName("教务处").getBsDepartmentNo().length());
+        post(API + "insertSmartDepartment", "{\"parentId\":0,\"name\":\"\\\"荣誉\\\"室\"}").andExpect(jsonPath("$.data").value("添加成功"));
+        assertEquals(4, smartDepartmentService.getSmartByName("\"荣誉\"室").getBsDepartmentNo().length());
         post(API + "insertSmartDepartment", json).andExpect(jsonPath("$.msg").value(containsString("已存在")));
         post(API + "insertSmartDepartment", "{\"parentId\":0,\"name\":\"\"}").andExpect(jsonPath("$.msg").value("部门名称不能为空"));
     }

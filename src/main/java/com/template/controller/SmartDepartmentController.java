@@ -76,13 +76,13 @@ public class SmartDepartmentController implements SmartDepartmentControllerAPI {
         JSONObject jsonobject = new JSONObject();
         jsonobject.put("appid", appId);
 
-        String str = "{\"department_name\":\"" + smartDepartment.getName() + "\"}";
+        String str = new JSONObject().fluentPut("department_name", smartDepartment.getName()).toJSONString();
         String aesStr = URLEncoder.encode(AesTestOne.encrypt(str, controlConfig.getAppSecret()), "UTF-8");
         jsonobject.put("data", aesStr);
         jsonobject.put("schoolno", schoolno);
         jsonobject.put("timestamp", timestamp);
 
-        String md5Str = "appid=" + appId + "&data={\"department_name\":\"" + smartDepartment.getName() + "\"}&schoolno=" + schoolno + "&timestamp=" + timestamp + "&key=" + appSecret;
+        String md5Str = "appid=" + appId + "&data=" + str + "&schoolno=" + schoolno + "&timestamp=" + timestamp + "&key=" + appSecret;
         String sign = CommonUtil.MD5(md5Str);
         jsonobject.put("sign", sign);
         String bsResult = RequestUtils.httpPost(url, jsonobject.toJSONString());
@@ -126,13 +126,13 @@ public class SmartDepartmentController implements SmartDepartmentControllerAPI {
         JSONObject jsonobject = new JSONObject();
         jsonobject.put("appid", appId);
 
-        String str = "{\"department_no\":\"" + oldData.getBsDepartmentNo() + "\",\"department_name\":\"" + udr.getName() + "\"}";
+        String str = new JSONObject(true).fluentPut("department_no", oldData.getBsDepartmentNo()).fluentPut("department_name", udr.getName()).toJSONString();
         String aesStr = URLEncoder.encode(AesTestOne.encrypt(str, controlConfig.getAppSecret()), "UTF-8");
         jsonobject.put("data", aesStr);
         jsonobject.put("schoolno", schoolno);
         jsonobject.put("timestamp", timestamp);
 
-        String md5Str = "appid=" + appId + "&data={\"department_no\":\"" + oldData.getBsDepartmentNo() + "\",\"department_name\":\"" + udr.getName() + "\"}&schoolno=" + schoolno + "&timestamp=" + timestamp + "&key=" + appSecret;
+        String md5Str = "appid=" + appId + "&data=" + str + "&schoolno=" + schoolno + "&timestamp=" + timestamp + "&key=" + appSecret;
         String sign = CommonUtil.MD5(md5Str);
         jsonobject.put("sign", sign);
         String bsResult = RequestUtils.httpPost(url, jsonobject.toJSONString());
