@@ -59,5 +59,13 @@ class SmartCarAccessServiceTest extends ApiTest {
             scheduleConfig.setIsOpen("1");
         }
         assertEquals(1, count("2", "粤B67890"));
+        // 超过一次 20 条：indexId 随每次同步前移，第 21 辆也会取到
+        for (int i = 10; i <= 30; i++) {
+            gate("Enter", "粤C100" + i);
+        }
+        for (int i = 0; i < 4; i++) {
+            sync();
+        }
+        assertEquals(1, count("1", "粤C10030"));
     }
 }

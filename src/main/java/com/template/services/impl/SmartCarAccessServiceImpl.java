@@ -33,6 +33,7 @@ public class SmartCarAccessServiceImpl extends ServiceImpl<SmartCarAccessMapper,
     private ScheduleConfig scheduleConfig;
 
     private Integer page = 0;
+    private Integer outPage = 0;
     private Integer size = 20;
 
     @Scheduled(cron = "0 0/45 * * * ? ")
@@ -41,7 +42,7 @@ public class SmartCarAccessServiceImpl extends ServiceImpl<SmartCarAccessMapper,
         if (scheduleConfig.getIsOpen().equals("1")){
             try {
                 getEnterCar(page,size);
-                getOutCar(page,size);
+                getOutCar(outPage,size);
             } catch (Exception e){
                 throw new RuntimeException(e);
             }
@@ -70,9 +71,9 @@ public class SmartCarAccessServiceImpl extends ServiceImpl<SmartCarAccessMapper,
         // 下面是业务参数
         jsonObject.put("startTime",startData);
         jsonObject.put("endTime",endData);
-        String size = "20";
+        String size = String.valueOf(pagesize);
         jsonObject.put("size",size);
-        String indexId = "0";
+        String indexId = String.valueOf(pageindex);
         jsonObject.put("indexId",indexId);
         String carNo = "";
         jsonObject.put("carNo",carNo);
@@ -138,9 +139,9 @@ public class SmartCarAccessServiceImpl extends ServiceImpl<SmartCarAccessMapper,
         // 下面是业务参数
         jsonObject.put("startTime",startData);
         jsonObject.put("endTime",endData);
-        String size = "20";
+        String size = String.valueOf(pagesize);
         jsonObject.put("size",size);
-        String indexId = "0";
+        String indexId = String.valueOf(pageindex);
         jsonObject.put("indexId",indexId);
         String carNo = "";
         jsonObject.put("carNo",carNo);
@@ -175,12 +176,12 @@ public class SmartCarAccessServiceImpl extends ServiceImpl<SmartCarAccessMapper,
                     }
                 }
             }
-            page += 1;
+            outPage += 1;
         }else {
-            if (page > 0 ){
-                page -= 1;
+            if (outPage > 0 ){
+                outPage -= 1;
             } else {
-                page = 0;
+                outPage = 0;
             }
         }
     }
