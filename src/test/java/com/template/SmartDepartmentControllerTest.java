@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import com.template.common.utils.AesTestOne;
-import com.template.common.utils.AesUtils;
 import com.template.model.pojo.SmartAuthority;
 import com.template.model.pojo.SmartDepartment;
 import com.template.model.pojo.SmartUser;
@@ -17,6 +16,7 @@ import com.template.services.SmartUserService;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
@@ -28,6 +28,8 @@ class SmartDepartmentControllerTest extends ApiTest {
     private SmartUserService smartUserService;
     @Autowired
     private SmartAuthorityService smartAuthorityService;
+    @Value("${user-head.key}")
+    private String key;
 
     private int department(int parentId, String name) {
         SmartDepartment sd = new SmartDepartment();
@@ -45,7 +47,7 @@ class SmartDepartmentControllerTest extends ApiTest {
     }
 
     private ResultActions tree(String path, int userId) throws Exception {
-        return mvc.perform(MockMvcRequestBuilders.get(API + path).header("user_head", AesTestOne.encrypt(String.valueOf(userId), AesUtils.KEY)));
+        return mvc.perform(MockMvcRequestBuilders.get(API + path).header("user_head", AesTestOne.encrypt(String.valueOf(userId), key)));
     }
 
     @Test
