@@ -92,6 +92,8 @@ public class SmartDepartmentController implements SmartDepartmentControllerAPI {
             String decodedUrl = URLDecoder.decode(department2.getData(), "UTF-8");
             BsDepartmentNoVo departmentData = objectMapper.readValue(AesTestOne.decrypt(decodedUrl, controlConfig.getAppSecret()), BsDepartmentNoVo.class);
             sd.setBsDepartmentNo(departmentData.getDepartment_no());
+        } else {
+            return CommonResult.fail("百胜平台添加部门失败");
         }
 
         int result = smartDepartmentService.insertSmartDepartment(sd);
