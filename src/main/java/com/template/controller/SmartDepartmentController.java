@@ -70,7 +70,7 @@ public class SmartDepartmentController implements SmartDepartmentControllerAPI {
 
         String appId = controlConfig.getAppId();
         String schoolno = controlConfig.getSchoolCode();
-        String timestamp = TimeExchange.DateNowTimeStamo();
+        String timestamp = TimeExchange.DateNowTimeStamp();
         String appSecret = controlConfig.getAppSecret();
         String url = controlConfig.getUrl() + "department/create";
         JSONObject jsonobject = new JSONObject();
@@ -122,7 +122,7 @@ public class SmartDepartmentController implements SmartDepartmentControllerAPI {
 
         String appId = controlConfig.getAppId();
         String schoolno = controlConfig.getSchoolCode();
-        String timestamp = TimeExchange.DateNowTimeStamo();
+        String timestamp = TimeExchange.DateNowTimeStamp();
         String appSecret = controlConfig.getAppSecret();
         String url = controlConfig.getUrl() + "department/update";
         JSONObject jsonobject = new JSONObject();

@@ -26,7 +26,7 @@ public class RequestUtils {
      * 向百胜平台发送请求，返回解密后的 data，失败时返回 null
      */
     public static String baisheng(ControlConfig config, String path, String json) throws Exception {
-        String timestamp = TimeExchange.DateNowTimeStamo();
+        String timestamp = TimeExchange.DateNowTimeStamp();
         JSONObject request = new JSONObject();
         request.put("appid", config.getAppId());
         request.put("data", URLEncoder.encode(AesTestOne.encrypt(json, config.getAppSecret()), "UTF-8"));

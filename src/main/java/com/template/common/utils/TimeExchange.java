@@ -5,7 +5,7 @@ public class TimeExchange {
     /**
      * 当前时间戳（秒）
      */
-    public static String DateNowTimeStamo() {
+    public static String DateNowTimeStamp() {
         return String.valueOf(System.currentTimeMillis() / 1000);
     }
 }
