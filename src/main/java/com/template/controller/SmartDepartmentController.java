@@ -88,8 +88,8 @@ public class SmartDepartmentController implements SmartDepartmentControllerAPI {
         String bsResult = RequestUtils.httpPost(url, jsonobject.toJSONString());
         if (bsResult.contains("添加成功")) {
             ObjectMapper objectMapper = new ObjectMapper();
-            BsDepartmentVo department2 = objectMapper.readValue(bsResult, BsDepartmentVo.class);
-            String decodedUrl = URLDecoder.decode(department2.getData(), "UTF-8");
+            BsDepartmentVo bsDepartment = objectMapper.readValue(bsResult, BsDepartmentVo.class);
+            String decodedUrl = URLDecoder.decode(bsDepartment.getData(), "UTF-8");
             BsDepartmentNoVo departmentData = objectMapper.readValue(AesTestOne.decrypt(decodedUrl, controlConfig.getAppSecret()), BsDepartmentNoVo.class);
             sd.setBsDepartmentNo(departmentData.getDepartment_no());
         } else {
@@ -140,8 +140,8 @@ public class SmartDepartmentController implements SmartDepartmentControllerAPI {
         String bsResult = RequestUtils.httpPost(url, jsonobject.toJSONString());
         if (bsResult.contains("添加成功")) {
             ObjectMapper objectMapper = new ObjectMapper();
-            BsDepartmentVo department3 = objectMapper.readValue(bsResult, BsDepartmentVo.class);
-            String decodedUrl = URLDecoder.decode(department3.getData(), "UTF-8");
+            BsDepartmentVo bsDepartment = objectMapper.readValue(bsResult, BsDepartmentVo.class);
+            String decodedUrl = URLDecoder.decode(bsDepartment.getData(), "UTF-8");
             BsDepartmentNoVo departmentData = objectMapper.readValue(AesTestOne.decrypt(decodedUrl, controlConfig.getAppSecret()), BsDepartmentNoVo.class);
             sd.setBsDepartmentNo(departmentData.getDepartment_no());
         }
@@ -213,8 +213,7 @@ public class SmartDepartmentController implements SmartDepartmentControllerAPI {
                 long existViewData = viewAuthors == null ? 0 : viewAuthors.stream().filter(e -> e.equals(data.getId().toString())).count();
                 long existManageData = manageAuthors == null ? 0 : manageAuthors.stream().filter(e -> e.equals(data.getId().toString())).count();
                 if (existViewData > 0 || existManageData > 0 || data.getParentId() == 0) {
-                    DepartmentTreeVo newData = new DepartmentTreeVo();
-                    newData = DepartmentTreeVo.builder()
+                    DepartmentTreeVo newData = DepartmentTreeVo.builder()
                             .id(data.getId())
                             .name(data.getName())
                             .parentId(data.getParentId())
@@ -232,8 +231,7 @@ public class SmartDepartmentController implements SmartDepartmentControllerAPI {
                 long existViewData = viewAuthors == null ? 0 : viewAuthors.stream().filter(e -> e.equals(data.getId().toString())).count();
                 long existManageData = manageAuthors == null ? 0 : manageAuthors.stream().filter(e -> e.equals(data.getId().toString())).count();
                 if (existViewData > 0 || existManageData > 0) {
-                    DepartmentTreeVo newData = new DepartmentTreeVo();
-                    newData = DepartmentTreeVo.builder()
+                    DepartmentTreeVo newData = DepartmentTreeVo.builder()
                             .id(data.getId())
                             .name(data.getName())
                             .parentId(data.getParentId())
@@ -287,8 +285,7 @@ public class SmartDepartmentController implements SmartDepartmentControllerAPI {
         if (ObjectUtils.isEmpty(name)) {
             //无，使用递归方法填值
             for (SmartDepartment data : zeroResult) {
-                DepartmentTreeVo newData = new DepartmentTreeVo();
-                newData = DepartmentTreeVo.builder()
+                DepartmentTreeVo newData = DepartmentTreeVo.builder()
                         .id(data.getId())
                         .name(data.getName())
                         .parentId(data.getParentId())
@@ -302,8 +299,7 @@ public class SmartDepartmentController implements SmartDepartmentControllerAPI {
         } else {
             //有，筛选出当前数据,直接填值到一级数据中
             for (SmartDepartment data : result) {
-                DepartmentTreeVo newData = new DepartmentTreeVo();
-                newData = DepartmentTreeVo.builder()
+                DepartmentTreeVo newData = DepartmentTreeVo.builder()
                         .id(data.getId())
                         .name(data.getName())
                         .parentId(data.getParentId())
