@@ -60,48 +60,45 @@ public class SmartCarAccessServiceImpl extends ServiceImpl<SmartCarAccessMapper,
         jsonObject.put("rand",rand);
         jsonObject.put("version","v1.1");
         // 业务参数
-        DateTimeFormatter dateTimeFormatter1 = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         //获取当前时间
         LocalDateTime now = LocalDateTime.now();
 
-        LocalDateTime state_time = now.withHour(0).withMinute(0).withSecond(0);
+        LocalDateTime start_time = now.withHour(0).withMinute(0).withSecond(0);
         LocalDateTime end_time = now.withHour(23).withMinute(59).withSecond(59);
-        String startData = state_time.format(dateTimeFormatter1);
-        String endData = end_time.format(dateTimeFormatter1);
+        String startData = start_time.format(dateTimeFormatter);
+        String endData = end_time.format(dateTimeFormatter);
         // 下面是业务参数
         jsonObject.put("startTime",startData);
         jsonObject.put("endTime",endData);
-        String size = String.valueOf(pagesize);
-        jsonObject.put("size",size);
-        String indexId = String.valueOf(pageindex);
-        jsonObject.put("indexId",indexId);
-        String carNo = "";
-        jsonObject.put("carNo",carNo);
+        jsonObject.put("size",String.valueOf(pagesize));
+        jsonObject.put("indexId",String.valueOf(pageindex));
+        jsonObject.put("carNo","");
         // md5 签名
         String md5Str = "appid="+parkConfig.getAppId()+"&endTime="+endData+"&indexId="+pageindex+"&parkKey="+parkConfig.getParkKey()+"&rand="+rand+"&size="+pagesize+"&startTime="+startData+"&version=v1.1&"+parkConfig.getAppSecret();
         String sign = CommonUtil.MD5(md5Str);
         jsonObject.put("sign",sign);
 
         String s = RequestUtils.httpPost(url, jsonObject.toJSONString());
-        JSONObject jsonObject1 = JSONObject.parseObject(s);
-        JSONArray dataArray = jsonObject1.getJSONArray("data");
+        JSONObject result = JSONObject.parseObject(s);
+        JSONArray dataArray = result.getJSONArray("data");
         if (ObjectUtils.isNotEmpty(dataArray) && dataArray.size()>0){
             for (int i = 0; i< dataArray.size(); i++){
                 JSONObject data = dataArray.getJSONObject(i);
                 if (ObjectUtils.isNotEmpty(data)){
                     SmartCarAccess smartCarAccess = new SmartCarAccess();
-                    String indexId1 = data.getString("indexId");
-                    String carNo1 = data.getString("carNo");
+                    String indexId = data.getString("indexId");
+                    String carNo = data.getString("carNo");
                     String enterTime = data.getString("enterTime");
                     String enterGateName = data.getString("enterGateName");
-                    smartCarAccess.setIndexId(indexId1);
+                    smartCarAccess.setIndexId(indexId);
                     smartCarAccess.setType("1");  //入库
-                    smartCarAccess.setCarNo(carNo1);
+                    smartCarAccess.setCarNo(carNo);
                     smartCarAccess.setEnterTime(enterTime);
                     smartCarAccess.setEnterGateName(enterGateName);
                     //不存在时保存
                     LambdaQueryWrapper<SmartCarAccess> wrapper = new LambdaQueryWrapper<>();
-                    wrapper.eq(SmartCarAccess::getType,1).eq(SmartCarAccess::getIndexId,indexId1);
+                    wrapper.eq(SmartCarAccess::getType,1).eq(SmartCarAccess::getIndexId,indexId);
                     List<SmartCarAccess> list = this.list(wrapper);
                     if (ObjectUtils.isEmpty(list) && list.size() <= 0){
                         this.save(smartCarAccess);
@@ -128,48 +125,45 @@ public class SmartCarAccessServiceImpl extends ServiceImpl<SmartCarAccessMapper,
         jsonObject.put("rand",rand);
         jsonObject.put("version","v1.1");
         // 业务参数
-        DateTimeFormatter dateTimeFormatter1 = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         //获取当前时间
         LocalDateTime now = LocalDateTime.now();
 
-        LocalDateTime state_time = now.withHour(0).withMinute(0).withSecond(0);
+        LocalDateTime start_time = now.withHour(0).withMinute(0).withSecond(0);
         LocalDateTime end_time = now.withHour(23).withMinute(59).withSecond(59);
-        String startData = state_time.format(dateTimeFormatter1);
-        String endData = end_time.format(dateTimeFormatter1);
+        String startData = start_time.format(dateTimeFormatter);
+        String endData = end_time.format(dateTimeFormatter);
         // 下面是业务参数
         jsonObject.put("startTime",startData);
         jsonObject.put("endTime",endData);
-        String size = String.valueOf(pagesize);
-        jsonObject.put("size",size);
-        String indexId = String.valueOf(pageindex);
-        jsonObject.put("indexId",indexId);
-        String carNo = "";
-        jsonObject.put("carNo",carNo);
+        jsonObject.put("size",String.valueOf(pagesize));
+        jsonObject.put("indexId",String.valueOf(pageindex));
+        jsonObject.put("carNo","");
         // md5 签名
         String md5Str = "appid="+parkConfig.getAppId()+"&endTime="+endData+"&indexId="+pageindex+"&parkKey="+parkConfig.getParkKey()+"&rand="+rand+"&size="+pagesize+"&startTime="+startData+"&version=v1.1&"+parkConfig.getAppSecret();
         String sign = CommonUtil.MD5(md5Str);
         jsonObject.put("sign",sign);
 
         String s = RequestUtils.httpPost(url, jsonObject.toJSONString());
-        JSONObject jsonObject1 = JSONObject.parseObject(s);
-        JSONArray dataArray = jsonObject1.getJSONArray("data");
+        JSONObject result = JSONObject.parseObject(s);
+        JSONArray dataArray = result.getJSONArray("data");
         if (ObjectUtils.isNotEmpty(dataArray) && dataArray.size()>0){
             for (int i = 0; i< dataArray.size(); i++){
                 JSONObject data = dataArray.getJSONObject(i);
                 if (ObjectUtils.isNotEmpty(data)){
                     SmartCarAccess smartCarAccess = new SmartCarAccess();
-                    String indexId1 = data.getString("indexId");
-                    String carNo1 = data.getString("carNo");
+                    String indexId = data.getString("indexId");
+                    String carNo = data.getString("carNo");
                     String enterTime = data.getString("enterTime");
                     String enterGateName = data.getString("enterGateName");
-                    smartCarAccess.setIndexId(indexId1);
+                    smartCarAccess.setIndexId(indexId);
                     smartCarAccess.setType("2");  //出库
-                    smartCarAccess.setCarNo(carNo1);
+                    smartCarAccess.setCarNo(carNo);
                     smartCarAccess.setEnterTime(enterTime);
                     smartCarAccess.setEnterGateName(enterGateName);
                     //不存在时保存
                     LambdaQueryWrapper<SmartCarAccess> wrapper = new LambdaQueryWrapper<>();
-                    wrapper.eq(SmartCarAccess::getType,2).eq(SmartCarAccess::getIndexId,indexId1);
+                    wrapper.eq(SmartCarAccess::getType,2).eq(SmartCarAccess::getIndexId,indexId);
                     List<SmartCarAccess> list = this.list(wrapper);
                     if (ObjectUtils.isEmpty(list) && list.size() <= 0){
                         this.save(smartCarAccess);
